@@ -1,0 +1,3 @@
+package com.melvivan.util;
+
+public class GameUtils {}
