@@ -12,12 +12,11 @@ public final class Logger {
     private static boolean      D              = true;
 
     /**
-     * Fixed when the class loads; f() always writes here, while logFile is only stored and
-     * returned.
+     * Fixed when the class loads; f() writes to logFile, which starts here.
      */
     public static final String  C_SDCARD       = Environment.getExternalStorageDirectory().getPath();
     public static final String  LOG_FILE       = C_SDCARD + "/MelviVan/melvivan.log";
-    private static String       logFile        = null;
+    private static String       logFile        = LOG_FILE;
 
     /**
      * Used only inside synchronized f(String, String), since SimpleDateFormat is not thread-safe.
@@ -118,17 +117,21 @@ public final class Logger {
         buf.append(" ");
         buf.append(msg);
         buf.append("\r\n");
-        FileUtils.writeFile(LOG_FILE, buf.toString(), true);
+        FileUtils.writeFile(logFile, buf.toString(), true);
         // Also sent to logcat at error level, which depends on D.
         return Logger.e(tag, msg);
     }
 
     public synchronized static void f(String msg){
         // Written exactly as given, with no timestamp or line break.
-        FileUtils.writeFile(LOG_FILE, msg, true);
+        FileUtils.writeFile(logFile, msg, true);
     }
 
     public synchronized static void f(String filePath, String fileName, boolean append) {
-
+        // Opens filePath + fileName as the log file; without append it starts empty.
+        FileUtils.createDir(filePath);
+        logFile = filePath + fileName;
+        if (!append)
+            FileUtils.writeFile(logFile, "", false);
     }
 }
