@@ -56,8 +56,9 @@ public class Notification {
     private void notification(CharSequence message) {
     	try {
             Intent intent = new Intent(mContext, Notification.class);
-            PendingIntent.getActivity(mContext, 0,
+            mNotification.contentIntent = PendingIntent.getActivity(mContext, 0,
             		intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            mNotification.extras.putCharSequence(android.app.Notification.EXTRA_TEXT, message);
 
             // Id 1 is reused, so each call replaces the notification already shown.
             mNotificationManager.notify(1, mNotification);
