@@ -11,11 +11,11 @@ public abstract class Server implements Runnable {
 	protected volatile boolean mRunning = true;
 
 	public void start() {
-
+		new Thread(this).start();
 	}
 
 	public void stop() {
-
+		mRunning = false;
 	}
 
 }
