@@ -232,8 +232,7 @@ public class FileUtils
 	}
 
 	/**
-	 * Returns the File even when copying fails partway. It is null only if the directory or file
-	 * could not be created.
+	 * Returns null if the directory or file could not be created or copying failed partway.
 	 */
 	public static File writeFile(final String subPath,final String filename,final InputStream input)
 	{
@@ -256,6 +255,7 @@ public class FileUtils
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				file = null;
 			}
 			finally
 			{

@@ -21,7 +21,7 @@ public final class Logger {
     /**
      * Used only inside synchronized f(String, String), since SimpleDateFormat is not thread-safe.
      */
-    private static final SimpleDateFormat sdf  = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS", Locale.US);
+    private static final SimpleDateFormat sdf  = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
     private static long         lastTimestamp  = 0;
 
     private Logger() {

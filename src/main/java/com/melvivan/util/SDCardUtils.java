@@ -36,8 +36,9 @@ public class SDCardUtils {
         // Reads the kernel mount table through a shell command.
         String cmd="cat /proc/mounts";
         Runtime run = Runtime.getRuntime();
+        Process process = null;
         try {
-            Process process = run.exec(cmd);
+            process = run.exec(cmd);
             BufferedInputStream in = new BufferedInputStream(process.getInputStream());
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
             String line;
@@ -55,15 +56,20 @@ public class SDCardUtils {
                         return path;
                     }
                 }
-                // waitFor blocks until cat exits, and a failure is only logged.
-                if (process.waitFor() != 0 && process.exitValue() == 1) {
-                    Logger.e(TAG, "命令执行失败!");
-                }
+            }
+            // waitFor blocks until cat exits, so it comes after all of cat's output is read; a
+            // failure is only logged.
+            if (process.waitFor() != 0 && process.exitValue() == 1) {
+                Logger.e(TAG, "命令执行失败!");
             }
             reader.close();
             in.close();
         } catch (Exception e) {
             Logger.e(TAG, e.toString());
+        } finally {
+            // Also closes the process's streams, on the early return and after an error too.
+            if (process != null)
+                process.destroy();
         }
         // Falls back to the internal path, which may itself be null.
         return getInternalSDCardPath();

@@ -54,9 +54,9 @@ public class TipsDialog {
 
         @Override
         public void run() {
-        	// Reads the field when the runnable runs, so destroy must not run before queued
-        	// runnables.
-        	mProgressDialog.show();
+        	// Reads the field when the runnable runs; after destroy it is null and nothing is done.
+        	if (mProgressDialog != null)
+        		mProgressDialog.show();
         }
     }
 
@@ -68,6 +68,8 @@ public class TipsDialog {
 
         @Override
         public void run() {
+        	if (mProgressDialog == null)
+        		return;
         	mProgressDialog.setMessage(mMessage);
         	mProgressDialog.show();
         }
@@ -81,7 +83,8 @@ public class TipsDialog {
 
         @Override
         public void run() {
-        	mProgressDialog.setMessage(mMessage);
+        	if (mProgressDialog != null)
+        		mProgressDialog.setMessage(mMessage);
         }
     }
 
@@ -91,7 +94,8 @@ public class TipsDialog {
 
         @Override
         public void run() {
-        	mProgressDialog.hide();
+        	if (mProgressDialog != null)
+        		mProgressDialog.hide();
         }
     }
 

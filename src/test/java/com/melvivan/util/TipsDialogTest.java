@@ -40,6 +40,15 @@ public class TipsDialogTest {
 
 		tips.destroy();
 		assertTrue(shadowOf(dialog).hasBeenDismissed());
+
+		// Runnables still queued when destroy runs do nothing.
+		tips = TipsDialog.getInstance(activity, handler);
+		tips.show("late");
+		tips.setMessage("late");
+		tips.hide();
+		tips.show();
+		tips.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
