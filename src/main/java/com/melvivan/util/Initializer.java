@@ -6,10 +6,9 @@ public class Initializer {
 		// own ports.
 		if (!FileUtils.isFileExist(Constants.FILE_TOUCH_PROPS)) {
 			FileUtils.createDir(Constants.C_DIR_ETC);
-			boolean ret = FileUtils.createFile(Constants.FILE_TOUCH_PROPS);
-			if (ret) {
-				Properties.setProperty(Constants.FILE_TOUCH_PROPS, "touch.service.control.port", String.valueOf(7891));
-				Properties.setProperty(Constants.FILE_TOUCH_PROPS, "touch.service.data.port", String.valueOf(7890));
+			if (FileUtils.createFile(Constants.FILE_TOUCH_PROPS)) {
+				Properties.setProperty(Constants.FILE_TOUCH_PROPS, Constants.NAME_TOUCH_SERVICE_CONTROL_PORT, String.valueOf(Constants.PORT_TOUCH_SERVICE_CONTROL));
+				Properties.setProperty(Constants.FILE_TOUCH_PROPS, Constants.NAME_TOUCH_SERVICE_DATA_PORT, String.valueOf(Constants.PORT_TOUCH_SERVICE_DATA));
 			}
         }
 	}
