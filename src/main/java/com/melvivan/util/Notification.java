@@ -38,9 +38,9 @@ public class Notification {
 
 		if (mNotificationManager == null) {
             mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            mNotification = new android.app.Notification(R.getDrawableResIDByName(mContext, "hj_launcher"),
+            mNotification = new android.app.Notification(R.getDrawableResIDByName(mContext, Constants.NOTIFICATION_SMALL_ICON),
             		mContext.getString(R.getStringResIDByName(mContext, "app_name")),
-            		java.lang.System.currentTimeMillis());
+            		System.currentTimeMillis());
 		}
     }
 
