@@ -51,8 +51,7 @@ public class HMACMD5
 			System.arraycopy(okeyPad, 0,ompad, 0, okeyPad.length);
 			System.arraycopy(midHash, 0,ompad,okeyPad.length,midHash.length);
 			
-			byte[] result=HMACMD5.md5(ompad);
-			return result;
+			return HMACMD5.md5(ompad);
 		}
 
 	/**
